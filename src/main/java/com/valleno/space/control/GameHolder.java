@@ -88,7 +88,7 @@ public class GameHolder extends Activity
 		// set ad layout parameters
 		adView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
-        adView.setGravity(Gravity.TOP_RIGHT);
+        adView.setGravity(Gravity.TOP | Gravity.RIGHT);
 		// add ad view to linearlayout
 		addframe.addView(adView);
 		// Initiate a generic request to load it with an ad

@@ -197,7 +197,7 @@ public class Instruction extends  CCLayer{
 
 	public static CCScene scene(){    
  	   // Each call replaces the static scene with a new layer, which starts again at page 0.
- 	   scene = CCScene.node_2();  
+ 	   scene = CCScene.node();  
  	   final CCLayer layer =   new com.valleno.space.control.view.Instruction( );
  	   layer.setTag( 1 ) ;	   
  	  scene.addChild(  layer  );
@@ -266,9 +266,9 @@ public class Instruction extends  CCLayer{
 	     if( back !=  null && CGRect.containsPoint(back.getBoundingBox(), location  )){	 
 	    	 isanimating = true;
 		     // Create a sequence of actions: scale up and back, then call a method that will handle what this sprite will do further.
-		     CCIntervalAction sc = CCScaleBy.action_4( 0.2f  , 0.4f );        
+		     CCIntervalAction sc = CCScaleBy.action( 0.2f  , 0.4f );        
 		     CCIntervalAction sc_back = sc.reverse();
-		     final	CCCallFuncN actionMoveDone = CCCallFuncN.action_2( this, "animationDone");
+		     final	CCCallFuncN actionMoveDone = CCCallFuncN.action( this, "animationDone");
 				    
 		     CCSequence enlarge = CCSequence.actions(  sc,  sc_back);
 		     final CCSequence actions = CCSequence.actions(  enlarge   , actionMoveDone );
@@ -278,9 +278,9 @@ public class Instruction extends  CCLayer{
 		 }else if( prev != null && CGRect.containsPoint( (  prev.getBoundingBox() ), location )){
 			   isanimating = true;
 			   // Create a sequence of actions: scale up and back, then call a method that will handle what this sprite will do further.
-			   CCIntervalAction sc = CCScaleBy.action_4( 0.2f  , 0.4f );        
+			   CCIntervalAction sc = CCScaleBy.action( 0.2f  , 0.4f );        
 			   CCIntervalAction sc_back = sc.reverse();
-			   final	CCCallFuncN actionMoveDone = CCCallFuncN.action_2( this, "animationDone");					    
+			   final	CCCallFuncN actionMoveDone = CCCallFuncN.action( this, "animationDone");					    
 			   CCSequence enlarge = CCSequence.actions(  sc,  sc_back);
 			   final CCSequence actions = CCSequence.actions(  enlarge   , actionMoveDone ); 
 			   prev.runAction( actions );
@@ -289,9 +289,9 @@ public class Instruction extends  CCLayer{
 		 }else if( next != null && CGRect.containsPoint( (  next.getBoundingBox() ), location )){
 			   isanimating = true;
 			   // Create a sequence of actions: scale up and back, then call a method that will handle what this sprite will do further.
-			   CCIntervalAction sc = CCScaleBy.action_4( 0.2f  , 0.4f );        
+			   CCIntervalAction sc = CCScaleBy.action( 0.2f  , 0.4f );        
 			   CCIntervalAction sc_back = sc.reverse();
-			   final	CCCallFuncN actionMoveDone = CCCallFuncN.action_2( this, "animationDone");					    
+			   final	CCCallFuncN actionMoveDone = CCCallFuncN.action( this, "animationDone");					    
 			   CCSequence enlarge = CCSequence.actions(  sc,  sc_back);
 			   final CCSequence actions = CCSequence.actions(  enlarge   , actionMoveDone ); 
 			   next.runAction( actions );
@@ -300,9 +300,9 @@ public class Instruction extends  CCLayer{
 		 }else if( menu != null && CGRect.containsPoint( (  menu.getBoundingBox() ), location )){
 			   isanimating = true;
 			   // Create a sequence of actions: scale up and back, then call a method that will handle what this sprite will do further.
-			   CCIntervalAction sc = CCScaleBy.action_4( 0.2f  , 0.4f );        
+			   CCIntervalAction sc = CCScaleBy.action( 0.2f  , 0.4f );        
 			   CCIntervalAction sc_back = sc.reverse();
-			   final	CCCallFuncN actionMoveDone = CCCallFuncN.action_2( this, "animationDone");					    
+			   final	CCCallFuncN actionMoveDone = CCCallFuncN.action( this, "animationDone");					    
 			   CCSequence enlarge = CCSequence.actions(  sc,  sc_back);
 			   final CCSequence actions = CCSequence.actions(  enlarge   , actionMoveDone );
 			   menu.runAction(actions);

@@ -555,10 +555,10 @@ public class Map_Select extends CCLayer {
 			
 				// Shrink to 80% over 0.2s, reverse back, then call animationDone: about 0.4s per
 				// press.
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.80f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.80f);
 				CCIntervalAction sc_back = sc.reverse();
 			
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this, "animationDone");
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this, "animationDone");
 			
 				CCSequence enlarge = CCSequence.actions(sc,sc_back);
 			
@@ -574,10 +574,10 @@ public class Map_Select extends CCLayer {
 				isanimating = true;
 			
 			
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.80f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.80f);
 				CCIntervalAction sc_back = sc.reverse();
 			
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this, "animationDone");
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this, "animationDone");
 			
 				CCSequence enlarge = CCSequence.actions(sc,sc_back);
 			
@@ -592,10 +592,10 @@ public class Map_Select extends CCLayer {
 				isanimating = true;
 			
 			
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.80f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.80f);
 				CCIntervalAction sc_back = sc.reverse();
 			
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this, "animationDone");
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this, "animationDone");
 			
 				CCSequence enlarge = CCSequence.actions(sc,sc_back);
 			
@@ -610,10 +610,10 @@ public class Map_Select extends CCLayer {
 				isanimating = true;
 			
 			
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.80f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.80f);
 				CCIntervalAction sc_back = sc.reverse();
 			
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this, "animationDone");
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this, "animationDone");
 			
 				CCSequence enlarge = CCSequence.actions(sc,sc_back);
 			
@@ -628,10 +628,10 @@ public class Map_Select extends CCLayer {
 				isanimating = true;
 			
 			
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.80f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.80f);
 				CCIntervalAction sc_back = sc.reverse();
 			
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this, "animationDone");
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this, "animationDone");
 			
 				CCSequence enlarge = CCSequence.actions(sc,sc_back);
 			

@@ -538,9 +538,9 @@ public class PauseMenuScreen extends CCLayer {
 					touchPoint)) {
 				// Scales to 0.8 over 0.2 s and then reverses (x1.25) over 0.2 s, so the button
 				// returns to its original size before animationDone fires, 0.4 s after the tap.
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge,
@@ -554,9 +554,9 @@ public class PauseMenuScreen extends CCLayer {
 
 			} else if (CGRect.containsPoint(
 					setting_sound_on_button.getBoundingBox(), touchPoint)) {
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge,
@@ -569,9 +569,9 @@ public class PauseMenuScreen extends CCLayer {
 
 			} else if (CGRect.containsPoint(
 					setting_sound_off_button.getBoundingBox(), touchPoint)) {
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge,
@@ -584,9 +584,9 @@ public class PauseMenuScreen extends CCLayer {
 
 			} else if (CGRect.containsPoint(
 					setting_music_on_button.getBoundingBox(), touchPoint)) {
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge,
@@ -599,9 +599,9 @@ public class PauseMenuScreen extends CCLayer {
 
 			} else if (CGRect.containsPoint(
 					setting_music_off_button.getBoundingBox(), touchPoint)) {
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge,
@@ -614,9 +614,9 @@ public class PauseMenuScreen extends CCLayer {
 
 			} else if (CGRect.containsPoint(
 					setting_save_button.getBoundingBox(), touchPoint)) {
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge,
@@ -629,9 +629,9 @@ public class PauseMenuScreen extends CCLayer {
 
 			} else if (CGRect.containsPoint(
 					setting_cancle_button.getBoundingBox(), touchPoint)) {
-				CCIntervalAction sc = CCScaleBy.action_4(0.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(0.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge,

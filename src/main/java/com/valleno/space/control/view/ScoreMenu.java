@@ -213,9 +213,9 @@ public class ScoreMenu extends CCLayer {
 			if (CGRect.containsPoint(retry_button.getBoundingBox(), touchpoint)) {
 				// The button shrinks to 0.8 in 0.2 s and the reverse restores it. The callback
 				// fires after about 0.4 s.
-				CCIntervalAction sc = CCScaleBy.action_4(.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge, actionMoveDone);
@@ -232,9 +232,9 @@ public class ScoreMenu extends CCLayer {
 
 			else if (CGRect.containsPoint(menu_button.getBoundingBox(),
 					touchpoint)) {
-				CCIntervalAction sc = CCScaleBy.action_4(.2f, 0.8f);
+				CCIntervalAction sc = CCScaleBy.action(.2f, 0.8f);
 				CCIntervalAction sc_back = sc.reverse();
-				CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+				CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 						"animationDone");
 				CCSequence enlarge = CCSequence.actions(sc, sc_back);
 				CCSequence actions = CCSequence.actions(enlarge, actionMoveDone);

@@ -219,7 +219,7 @@ public class SpaceControl_MainMenu extends CCLayer implements PauseMenuHandler,
 	 * Every call builds a new scene and replaces the static one. The layer carries tag 1.
 	 */
 	public static CCScene scene() {
-		scene = CCScene.node_2();
+		scene = CCScene.node();
 		CCLayer layer = new SpaceControl_MainMenu();
 		layer.setTag(1);
 		scene.addChild(layer);
@@ -277,10 +277,10 @@ public class SpaceControl_MainMenu extends CCLayer implements PauseMenuHandler,
 				if (CGRect.containsPoint(menu_sprite.getBoundingBox(),
 						touchpoint)) {
 					// do the effect on the pressed sprite
-					CCIntervalAction sc = CCScaleBy.action_4(.2f, .75f);
+					CCIntervalAction sc = CCScaleBy.action(.2f, .75f);
 					CCIntervalAction sc_back = sc.reverse();
 					// Must match the method name actiondone.
-					CCCallFuncN actionMoveDone = CCCallFuncN.action_2(this,
+					CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 							"actiondone");
 
 					CCSequence enlarge = CCSequence.actions(sc, sc_back);

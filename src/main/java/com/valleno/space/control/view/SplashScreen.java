@@ -16,7 +16,7 @@ public class SplashScreen extends CCLayer
 	
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		SplashScreen mainLayer = new SplashScreen();
 		mainLayer.setTag(1);
 		scene.addChild(mainLayer);
