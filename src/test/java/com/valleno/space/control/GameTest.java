@@ -72,6 +72,14 @@ public abstract class GameTest {
 		idle(0.5);
 	}
 
+	/** The running scene's child of that class (an overlay), or null. */
+	protected static <T extends CCNode> T overlay(Class<T> type) {
+		for (CCNode child : CCDirector.sharedDirector().getRunningScene().getChildren())
+			if (type.isInstance(child))
+				return type.cast(child);
+		return null;
+	}
+
 	protected static CCNode layer() {
 		return CCDirector.sharedDirector().getRunningScene().getChildByTag(1);
 	}
