@@ -108,7 +108,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 	protected float NORMAL_SCHEDULE = 10.0f; // Seconds
 	protected float FAST_SCHEDULE = 5.0f;// Seconds
 	protected int CURRENT_SPEED_SELECT = 0;
-	protected int NORMAL_SPEED = 1;
+	protected int NORMAL_SPEED = 0;
 	protected int FORWORD_SPEED = 2;
 
 	/* Buttons Action */

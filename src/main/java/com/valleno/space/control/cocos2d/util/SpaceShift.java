@@ -245,7 +245,8 @@ public class SpaceShift {
 
 
 	/**
-	 * Type 0 selects normal speed; any other value, including negative ones, selects fast speed.
+	 * Type 0, SpaceMapBase.NORMAL_SPEED, selects normal speed; any other value, including negative
+	 * ones, selects fast speed.
 	 */
 	public float getspeed(int type){
 		if(type==0)
