@@ -10,8 +10,4 @@ public class AdRequest {
 	public void setNetworkExtras(AdMobAdapterExtras extras) {
 		this.extras = extras;
 	}
-
-	public AdMobAdapterExtras getNetworkExtras() {
-		return extras;
-	}
 }

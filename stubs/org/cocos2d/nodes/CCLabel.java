@@ -42,8 +42,4 @@ public class CCLabel extends CCNode {
 	public void setColor(ccColor3B color) {
 		this.color = color;
 	}
-
-	public ccColor3B getColor() {
-		return color;
-	}
 }

@@ -37,10 +37,6 @@ public class CCNode {
 		}
 	}
 
-	public static CCNode node() {
-		return new CCNode();
-	}
-
 	public void setTag(int tag) {
 		this.tag = tag;
 	}
@@ -58,12 +54,8 @@ public class CCNode {
 	}
 
 	public void addChild(CCNode child) {
-		addChild(child, 0);
-	}
-
-	public void addChild(CCNode child, int z) {
 		child.parent = this;
-		child.zOrder = z;
+		child.zOrder = 0;
 		insert(child);
 		if (running)
 			child.onEnter();
@@ -127,10 +119,6 @@ public class CCNode {
 	public void setAnchorPoint(float x, float y) {
 		anchorX = x;
 		anchorY = y;
-	}
-
-	public CGPoint getAnchorPoint() {
-		return CGPoint.make(anchorX, anchorY);
 	}
 
 	public void setScale(float scale) {
@@ -200,10 +188,6 @@ public class CCNode {
 		actions.clear();
 	}
 
-	public int numberOfRunningActions() {
-		return actions.size();
-	}
-
 	/** Calls this node's public method name(float dt) on every frame. */
 	public void schedule(String name) {
 		schedule(name, 0);
@@ -220,10 +204,6 @@ public class CCNode {
 
 	public void unschedule(String name) {
 		timers.remove(name);
-	}
-
-	public boolean isScheduled(String name) {
-		return timers.containsKey(name);
 	}
 
 	public void onEnter() {

@@ -114,12 +114,4 @@ public class SoundEngine {
 	public boolean isSoundMuted() {
 		return soundMuted;
 	}
-
-	public float getEffectsVolume() {
-		return effectsVolume;
-	}
-
-	public float getSoundVolume() {
-		return soundVolume;
-	}
 }

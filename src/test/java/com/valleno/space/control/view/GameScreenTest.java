@@ -40,26 +40,26 @@ public class GameScreenTest extends SpaceMapTest {
 		}
 	}
 
-	@Test
-	public void marsColonysLightsChangeOnTheirTimersUntilTheScreenIsLeft() {
-		SpaceMapBase game = startMap(2);
-		assertNull(sprite(game, "mars_colony/mars_center1.png"));
-		idle(2.5);
-		assertNotNull(sprite(game, "mars_colony/mars_center1.png"));
+	/** Before the light frames' timers, then after them, the frames shown; none after leaving. */
+	private void assertLightsChangeUntilLeft(int map, double seconds, String... frames) {
+		SpaceMapBase game = startMap(map);
+		for (String frame : frames)
+			assertNull(sprite(game, frame));
+		idle(seconds);
+		for (String frame : frames)
+			assertNotNull(sprite(game, frame));
 		activity.onBackPressed();
 		idle(3);
 		assertTrue(layer() instanceof SpaceControl_MainMenu);
 	}
 
 	@Test
+	public void marsColonysLightsChangeOnTheirTimersUntilTheScreenIsLeft() {
+		assertLightsChangeUntilLeft(2, 2.5, "mars_colony/mars_center1.png");
+	}
+
+	@Test
 	public void area13sLightsChangeOnTheirTimersUntilTheScreenIsLeft() {
-		SpaceMapBase game = startMap(3);
-		assertNull(sprite(game, "area13/area13_a2.png"));
-		idle(2.2);
-		assertNotNull(sprite(game, "area13/area13_a2.png"));
-		assertNotNull(sprite(game, "area13/area13_pad2.png"));
-		activity.onBackPressed();
-		idle(3);
-		assertTrue(layer() instanceof SpaceControl_MainMenu);
+		assertLightsChangeUntilLeft(3, 2.2, "area13/area13_a2.png", "area13/area13_pad2.png");
 	}
 }

@@ -60,28 +60,29 @@ public abstract class SpaceMapTest extends GameTest {
 		return !game().game_spaceshift.contains(ship);
 	}
 
+	private static SpaceField field() {
+		return SpaceField.getSpaceField(DatabaseStore.createDB().getCurrentMap(),
+				game().map_screen_scale_x);
+	}
+
 	/** The landing strip of the ship's own colour. */
 	protected static CGRect strip(SpaceShift ship) {
-		SpaceMapBase game = game();
-		SpaceField field = SpaceField.getSpaceField(DatabaseStore.createDB().getCurrentMap(),
-				game.map_screen_scale_x);
+		CGPoint corner = game().spaceshipt_corner;
 		if (ship instanceof BlueShip)
-			return field.getBlueship(game.spaceshipt_corner);
+			return field().getBlueship(corner);
 		if (ship instanceof Yellowship)
-			return field.getYelloship(game.spaceshipt_corner);
-		return field.getOrangeship(game.spaceshipt_corner);
+			return field().getYelloship(corner);
+		return field().getOrangeship(corner);
 	}
 
 	/** The ship's own strip's ending path. */
 	protected static CGPoint[] endPath(SpaceShift ship) {
-		SpaceMapBase game = game();
-		SpaceField field = SpaceField.getSpaceField(DatabaseStore.createDB().getCurrentMap(),
-				game.map_screen_scale_x);
+		CGPoint corner = game().spaceshipt_corner;
 		if (ship instanceof BlueShip)
-			return field.getBluePathEndPoint(game.spaceshipt_corner);
+			return field().getBluePathEndPoint(corner);
 		if (ship instanceof Yellowship)
-			return field.getYelloPathEndPoint(game.spaceshipt_corner);
-		return field.getOrangePathEndPoint(game.spaceshipt_corner);
+			return field().getYelloPathEndPoint(corner);
+		return field().getOrangePathEndPoint(corner);
 	}
 
 	/** The point a fraction of the way from a to b. */
