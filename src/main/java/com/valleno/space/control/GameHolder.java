@@ -231,7 +231,6 @@ public class GameHolder extends Activity
     		adView.destroy();
     	}
     	super.onDestroy();
-		super.onDestroy();
 	}
 
 	/**

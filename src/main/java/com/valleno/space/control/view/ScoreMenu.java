@@ -166,12 +166,12 @@ public class ScoreMenu extends CCLayer {
 	}
 
 	public String getCurrent_high_score() {
-		return heigh_score;
+		return current_high_score;
 	}
 
 	public void setCurrent_high_score(String current_high_score) {
-		this.current_high_score = " " + current_high_score;
-		current_high_score_lable.setString(current_high_score);
+		this.current_high_score = current_high_score;
+		current_high_score_lable.setString(" " + current_high_score);
 	}
 
 	/**

@@ -342,7 +342,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 		int digits = 1;
 		int dummy_count = count;
 		while (dummy_count >= 10) {
-			dummy_count = dummy_count % 10;
+			dummy_count = dummy_count / 10;
 			digits++;
 		}
 		String score_string = null;
@@ -351,13 +351,13 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 			score_string = "0000" + count;
 			break;
 		case 2:
-			score_string = "0000" + count;
+			score_string = "000" + count;
 			break;
 		case 3:
-			score_string = "0000" + count;
+			score_string = "00" + count;
 			break;
 		case 4:
-			score_string = "0000" + count;
+			score_string = "0" + count;
 			break;
 		default:
 			score_string = "" + count;
@@ -592,6 +592,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					
 					dummy_event.setLocation(ui_corner.x , ui_corner.y);
 					this.ccTouchesEnded(dummy_event);
+					dummy_event.recycle();
 
 				} 
 				else if (current_moving_shipt instanceof Yellowship && 
@@ -618,6 +619,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 						current_moving_shipt.setWhiteTexture();
 					}
 					this.ccTouchesEnded(dummy_event);
+					dummy_event.recycle();
 
 				} 
 				else if (current_moving_shipt instanceof OrangeShip &&
@@ -644,6 +646,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 						current_moving_shipt.setWhiteTexture();
 					}
 					this.ccTouchesEnded(dummy_event);
+					dummy_event.recycle();
 				}
 				else 
 				{
@@ -1004,7 +1007,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(2/10f,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-9, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;
@@ -1018,7 +1021,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(3/10f,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-8, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;
@@ -1031,7 +1034,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(4/10f,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-7, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;
@@ -1044,7 +1047,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(5/10f,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-6, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;
@@ -1057,7 +1060,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(6/10f,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-5, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;
@@ -1070,7 +1073,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(7/10f,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-4, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;
@@ -1083,7 +1086,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(8/10f,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-3, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;
@@ -1096,7 +1099,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(9/10f,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-2, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;
@@ -1109,7 +1112,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					point =  BezireCurve.getBezirePoint(1,point_vec);
 					bez_point = CGPoint.make(point.x, point.y);
 					current_moving_shipt.path_cgpoint_bezire.add(bez_point);
-					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-10, bez_point);
+					current_moving_shipt.path_cgpoint.set(current_moving_shipt.path_cgpoint.size()-1, bez_point);
 					angle=(float) (-CGPoint.ccpToAngle(CGPoint.ccpSub(bez_point,prev_point))*180f/Math.PI)+90f;
 					if(angle<0)
 						angle=360+angle;

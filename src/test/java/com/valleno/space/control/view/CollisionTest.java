@@ -74,7 +74,8 @@ public class CollisionTest extends SpaceMapTest {
 		for (int i = 0; i < frozen.size(); i++)
 			assertEquals(frozen.get(i).x, game.game_spaceshift.get(i).getPosition().x, 0);
 		assertTrue(shows(menu, "0"));
-		assertTrue(shows(menu, "4"));
+		assertTrue(shows(menu, " 4"));
+		assertEquals("4", menu.getCurrent_high_score());
 		assertEquals(4, DatabaseStore.createDB().getPrevHightScore());
 		return menu;
 	}

@@ -88,6 +88,11 @@ public class LandingTest extends SpaceMapTest {
 		assertTrue(segmentsDrawn(ship) < points - 1);
 		touch(MotionEvent.ACTION_UP, end.x, end.y);
 		assertFalse(ship.isDrawshadedline());
+		List<CGPoint> raw = ship.path_cgpoint, smooth = ship.path_cgpoint_bezire;
+		for (int i = 1; i <= 10; i++) {
+			assertEquals(smooth.get(smooth.size() - i).x, raw.get(raw.size() - i).x, 0.01);
+			assertEquals(smooth.get(smooth.size() - i).y, raw.get(raw.size() - i).y, 0.01);
+		}
 		assertEquals(ship.path_cgpoint_bezire.size() - 1, segmentsDrawn(ship));
 		for (int i = 0; i < 400 && ship.isMovestarted(); i++)
 			idle(0.05);
@@ -111,7 +116,7 @@ public class LandingTest extends SpaceMapTest {
 		assertEquals(10f, game.NORMAL_SCHEDULE, 0);
 		game.startEndProcess(ship);
 		assertEquals(10, game.ship_landed_count);
-		assertEquals("000010", game.current_score.getString());
+		assertEquals("00010", game.current_score.getString());
 		assertEquals(9f, game.NORMAL_SCHEDULE, 0);
 		game.NORMAL_SCHEDULE = 4;
 		for (int i = 0; i < 10; i++)
