@@ -75,15 +75,15 @@ public class GameHolder extends Activity
 	       		
 		// Created before setContentView. It is added into gameframe below, and onStart attaches
 		// the director to it.
-		_glSurfaceView=(CCGLSurfaceView) new CCGLSurfaceView(this);
+		_glSurfaceView=new CCGLSurfaceView(this);
 		
 		setContentView(R.layout.mainlayout);
 		// init the frame layout on which opengl screen will be placed
-		LinearLayout mainframe=(LinearLayout)findViewById(R.id.gameframe);
+		LinearLayout mainframe=findViewById(R.id.gameframe);
 		// add the opengl screen to the frame layout
 		mainframe.addView(_glSurfaceView);
 		// init the ad view
-		LinearLayout addframe=(LinearLayout)findViewById(R.id.adframe);
+		LinearLayout addframe=findViewById(R.id.adframe);
 		adView=new AdView(this,AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		// set ad layout parameters
 		adView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -93,9 +93,9 @@ public class GameHolder extends Activity
 		addframe.addView(adView);
 		// Initiate a generic request to load it with an ad
         AdRequest adRequest = new AdRequest();
-        com.google.ads.mediation.admob.AdMobAdapterExtras extras; 
+        AdMobAdapterExtras extras; 
         // create extra object
-        extras = new com.google.ads.mediation.admob.AdMobAdapterExtras().addExtra("color_bg", "2a4348")
+        extras = new AdMobAdapterExtras().addExtra("color_bg", "2a4348")
         		.addExtra("color_bg_top", "2a4348").addExtra("color_border", "321f19")
         		.addExtra("color_link", "321f19").addExtra("color_text", "321f19")
         		.addExtra("color_url", "321f19"); 

@@ -20,7 +20,7 @@ public class Area13  extends SpaceMapBase{
 		float backgroundContentHeight =  background.getContentSize().height;
 		// Fit the width first. An 800x480 screen and a 1024x768 image give s = 0.78125 and a
 		// height of 600, which covers the screen.
-		float s =  ((float) winSize.width/ (float) backgroundContentWidth );
+		float s =  (winSize.width/ backgroundContentWidth );
 		
 		 float backgroun_cal_w = s * backgroundContentWidth ;
 		 float backgroun_cal_h = s * backgroundContentHeight ;
@@ -30,7 +30,7 @@ public class Area13  extends SpaceMapBase{
 		 }else{			
 			 // Fitting the width left the height short, so fit the height instead. A 1024x512
 			 // image on 800x480 gives s = 0.9375 and a width of 960, cropped at the sides.
-			 s =  ((float) (winSize.height)/  backgroundContentHeight);
+			 s =  (winSize.height/  backgroundContentHeight);
 			 backgroun_cal_w = s * backgroundContentWidth ;
 			 backgroun_cal_h = s * backgroundContentHeight ;
 			 if(  backgroun_cal_w >= winSize.width && backgroun_cal_h >= winSize.height){

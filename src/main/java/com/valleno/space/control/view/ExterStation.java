@@ -19,7 +19,7 @@ public class ExterStation extends SpaceMapBase{
 		 float backgroundContentHeight =  background.getContentSize().height;
 		 // This is the same cover-the-screen scaling as Area13: a width fit first, then a height
 		 // fit, then a per-axis stretch.
-		 float s =  ((float) winSize.width/ (float) backgroundContentWidth );
+		 float s =  (winSize.width/ backgroundContentWidth );
 			
 		 float backgroun_cal_w = s * backgroundContentWidth ;
 		 float backgroun_cal_h = s * backgroundContentHeight ;
@@ -27,7 +27,7 @@ public class ExterStation extends SpaceMapBase{
 			 map_screen_scale_x = s ;
 			 map_screen_scale_y = s ;
 		 }else{			
-			 s =  ((float) (winSize.height)/  backgroundContentHeight);
+			 s =  (winSize.height/  backgroundContentHeight);
 			 backgroun_cal_w = s * backgroundContentWidth ;
 			 backgroun_cal_h = s * backgroundContentHeight ;
 			 if(  backgroun_cal_w >= winSize.width && backgroun_cal_h >= winSize.height){

@@ -61,7 +61,7 @@ public class Instruction extends  CCLayer{
         CCSprite background =  CCSprite.sprite("mainmenunobuttons.png");
         float backgroundContentWidth =  background.getContentSize().width;
 		float backgroundContentHeight =  background.getContentSize().height;
-		float s =  ((float) winSize.width/ (float) backgroundContentWidth );
+		float s =  (winSize.width/ backgroundContentWidth );
 			
 		float backgroun_cal_w = s * backgroundContentWidth ;
 		float backgroun_cal_h = s * backgroundContentHeight ;
@@ -69,7 +69,7 @@ public class Instruction extends  CCLayer{
 			instruction_screen_scale_x = s ;
 			instruction_screen_scale_y = s ;
 		 }else{			
-			 s =  ((float) (winSize.height)/  backgroundContentHeight);
+			 s =  (winSize.height/  backgroundContentHeight);
 			 backgroun_cal_w = s * backgroundContentWidth ;
 			 backgroun_cal_h = s * backgroundContentHeight ;
 			 if(  backgroun_cal_w >= winSize.width && backgroun_cal_h >= winSize.height){
@@ -198,7 +198,7 @@ public class Instruction extends  CCLayer{
 	public static CCScene scene(){    
  	   // Each call replaces the static scene with a new layer, which starts again at page 0.
  	   scene = CCScene.node();  
- 	   final CCLayer layer =   new com.valleno.space.control.view.Instruction( );
+ 	   final CCLayer layer =   new Instruction( );
  	   layer.setTag( 1 ) ;	   
  	  scene.addChild(  layer  );
  	   return  scene;

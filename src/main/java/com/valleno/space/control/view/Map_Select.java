@@ -508,8 +508,7 @@ public class Map_Select extends CCLayer {
 			// Only maps 0-2 are playable; the saved map number is one-based (1..3).
 			if(CURRENT_ID < 3)
 			{
-				DatabaseStore temp = DatabaseStore.createDB();
-				temp.saveCurrentMap(CURRENT_ID + 1);
+				DatabaseStore.createDB().saveCurrentMap(CURRENT_ID + 1);
 				
 				GameHolder gp = (GameHolder)CCDirector.sharedDirector().getActivity();
 				gp.displaySpaceMapScreen();

@@ -112,7 +112,7 @@ public class ScoreMenu extends CCLayer {
 
 		// Make Score Lable
 		current_score_label = CCLabel.makeLabel(current_score,
-				"score_menu_current_score.otf", (float) 3 * button_height / 2,
+				"score_menu_current_score.otf", 3 * button_height / 2,
 				1);
 		current_score_label.setColor(new ccColor3B(255, 255, 255));
 		current_score_label.setAnchorPoint(0.5f, 0.5f);
@@ -120,7 +120,7 @@ public class ScoreMenu extends CCLayer {
 		addChild(current_score_label);
 
 		heigh_score_label = CCLabel.makeLabel(heigh_score,
-				"score_menu_text_lable.otf", (float) button_height / 2,
+				"score_menu_text_lable.otf", button_height / 2,
 				1);
 		heigh_score_label.setColor(new ccColor3B(255, 255, 255));
 		heigh_score_label.setAnchorPoint(0.5f, 0.5f);
@@ -128,7 +128,7 @@ public class ScoreMenu extends CCLayer {
 		addChild(heigh_score_label);
 
 		current_high_score_lable = CCLabel.makeLabel(" " + current_high_score,
-				"score_menu_text_lable.otf", (float) button_height / 2,
+				"score_menu_text_lable.otf", button_height / 2,
 				1);
 		current_high_score_lable.setColor(new ccColor3B(255, 255, 0));
 		// With a left anchor at the right edge of the centred "High Score:" label, the value

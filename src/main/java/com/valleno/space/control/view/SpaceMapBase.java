@@ -835,7 +835,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 							
 							current_moving_shipt.setMovestarted(true);
 							
-							SpaceMapBase.this.reorderChild(
+							this.reorderChild(
 									current_moving_shipt.getSpaceshift_sprite(), 0);
 							
 							current_moving_shipt.stopAllActions();
@@ -2408,7 +2408,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 								// reverse order it stays silent.
 								if(!( inner_spaceship.isWarning_zone()&& one.isWarning_zone())) {
 									SoundEngine.sharedEngine().setEffectsVolume(1.0f);
-									SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), com.valleno.space.control.R.raw.collision_warning);
+									SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.collision_warning);
 								}
 							// The ring and texture change happen only when a ship first enters
 							// warning state. Ships with an end path use the white variant.
@@ -2497,7 +2497,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 						unschedule("CheckplanCrash");	
 						/* ----Sound Crash---------- */
 						SoundEngine.sharedEngine().setEffectsVolume(1.0f);
-						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), com.valleno.space.control.R.raw.crash);
+						SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.crash);
 						application_pause=true;
 						application_crash=true;
 						schedule("crashPause",2.0f);
@@ -2520,9 +2520,8 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 		
 		unschedule("crashPause");
 		Base_Layer.onExit();
-		DatabaseStore db_classes=DatabaseStore.createDB();
 		/* Save Score */
-		db_classes.savescore(ship_landed_count);
+		DatabaseStore.createDB().savescore(ship_landed_count);
 
 		
 		menu_layer =new ScoreMenu();
@@ -2571,11 +2570,10 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 				warning_sprite.runAction(warning_action);
 				break;
 			case 1:
-				CGSize winSize_case1 = CCDirector.sharedDirector().displaySize();
 				int minX = (int)warning_sprite.getBoundingBox().size.width;
-				int range_case1 = (((int)(winSize_case1.width-warning_sprite.getBoundingBox().size.width))-minX );
+				int range_case1 = (((int)(screen_size.width-warning_sprite.getBoundingBox().size.width))-minX );
 				warning_sprite.setPosition(rand.nextInt(range_case1) + minX,
-											winSize_case1.height - warning_sprite.getBoundingBox().size.height/2);
+											screen_size.height - warning_sprite.getBoundingBox().size.height/2);
 				warning_sprite.setRotation(120);
 				warning_sprite.setTag(1);
 				this.addChild(warning_sprite.getWarning_sprite());
@@ -2588,9 +2586,8 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 				warning_sprite.runAction(warning_action_case1);
 				break;
 			case 2:
-				CGSize winSize_case2 = CCDirector.sharedDirector().displaySize();
 				int minY_case2 = (int)warning_sprite.getBoundingBox().size.height;
-				int rangeY_case2 = (((int)(winSize_case2.height-warning_sprite.getBoundingBox().size.height))-minY_case2);
+				int rangeY_case2 = (((int)(screen_size.height-warning_sprite.getBoundingBox().size.height))-minY_case2);
 				int actualY_case2 = rand.nextInt(rangeY_case2) + minY_case2;
 				warning_sprite.setPosition(warning_sprite.getBoundingBox().size.width/2,actualY_case2);
 				warning_sprite.setRotation(45);
@@ -2604,9 +2601,8 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 				warning_sprite.runAction(warning_action_case2);
 				break;
 			case 3:
-				CGSize winSize_case3 = CCDirector.sharedDirector().displaySize();
 				int minX_case3 = (int)warning_sprite.getBoundingBox().size.width;
-				int range_case3 = ((int)(winSize_case3.width-warning_sprite.getBoundingBox().size.width))-minX_case3;
+				int range_case3 = ((int)(screen_size.width-warning_sprite.getBoundingBox().size.width))-minX_case3;
 				warning_sprite.setPosition(rand.nextInt(range_case3) + minX_case3,
 											warning_sprite.getBoundingBox().size.height/2);
 				this.addChild(warning_sprite.getWarning_sprite());

@@ -17,7 +17,6 @@ public class SpaceshiftPath extends CCNode {
 
 	ArrayList<CGPoint> cgpoint = new ArrayList<CGPoint>();
 	private boolean drawshadedline = true;
-	private int size = 0;
 
 	public boolean isDrawshadedline() {
 		return drawshadedline;
@@ -90,11 +89,6 @@ public class SpaceshiftPath extends CCNode {
 				previous = point;
 			}
 		}
-
-		if (cgpoint.size() != size) {
-			int difference = Math.abs(cgpoint.size() - size);
-		}
-		
 
 		// Restores opaque white and the client states switched off above.
 		gl.glColor4f(1, 1, 1, 1);
