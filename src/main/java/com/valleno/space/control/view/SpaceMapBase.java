@@ -477,8 +477,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 			arrow.setRotation(angle);
 			int[] color = spaceField.getBlueArrowColor();
 			arrow.setColor(new ccColor3B(color[0], color[1], color[2]));
-			// The tag equals the DISPLAY_*_ARROW constant for the ship's color.
-			arrow.setTag(0);
+			arrow.setTag(DISPLAY_BLUE_ARROW);
 			break;
 		case DISPLAY_ORANGE_ARROW:
 			arrow.setPosition(
@@ -488,7 +487,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 			arrow.setRotation(angle);
 			color = spaceField.getOrangeArrowColor();
 			arrow.setColor(new ccColor3B(color[0], color[1], color[2]));
-			arrow.setTag(1);
+			arrow.setTag(DISPLAY_ORANGE_ARROW);
 			break;
 		case DISPLAY_YELLOW_ARROW:
 			arrow.setPosition(
@@ -498,7 +497,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 			arrow.setRotation(angle);
 			color = spaceField.getYelloArrowColor();
 			arrow.setColor(new ccColor3B(color[0], color[1], color[2]));
-			arrow.setTag(2);
+			arrow.setTag(DISPLAY_YELLOW_ARROW);
 			break;
 		}
 		addChild(arrow);
