@@ -33,19 +33,19 @@ public class AnimatedCCSprite extends CCLayer
 	 * Field initializers run top to bottom, so these arrays take their sizes from the path arrays
 	 * declared above them.
 	 */
-	private CCTexture2D[] runrunway_path_texture=new CCTexture2D[runway_path.length];
+	private CCTexture2D[] runway_path_texture=new CCTexture2D[runway_path.length];
 	private CCTexture2D[] inner_center_path_texture=new CCTexture2D[inner_center_path.length];
 	private CCTexture2D[] outer_center_path_texture=new CCTexture2D[outer_center_path.length];
 
 	private boolean allstructure_loaded=false;
 
 	private CCSprite spacestation;
-	private CCSprite demos;
+	private CCSprite domes;
 	private CCSprite led_runway;
 	private CCSprite led_center1;
 	private CCSprite led_center2;
 	
-	public AnimatedCCSprite(float scale,float demoheight,float demowidth)
+	public AnimatedCCSprite(float scale,float domeheight,float domewidth)
 	{
 		super();		
 		spacestation=CCSprite.sprite(extension+runway_path[0]);
@@ -54,13 +54,13 @@ public class AnimatedCCSprite extends CCLayer
 		spacestation.setPosition(0, 0);
 		addChild(spacestation);
 
-		demos=CCSprite.sprite(extension+"domes.png");
-		demos.setScale(scale);
-		demos.setAnchorPoint(0, 0);
-		// With a (0,0) anchor, this places the domes' bottom-left corner at (-demowidth,
-		// demoheight).
-		demos.setPosition(-demowidth, demoheight);
-		addChild(demos);
+		domes=CCSprite.sprite(extension+"domes.png");
+		domes.setScale(scale);
+		domes.setAnchorPoint(0, 0);
+		// With a (0,0) anchor, this places the domes' bottom-left corner at (-domewidth,
+		// domeheight).
+		domes.setPosition(-domewidth, domeheight);
+		addChild(domes);
 
 		led_runway=CCSprite.sprite(extension+runway_path[0]);// Runway Main Station
 		led_runway.setScale(scale);
@@ -93,7 +93,7 @@ public class AnimatedCCSprite extends CCLayer
 	{
 		int i;
 		for(i=0;i<runway_path.length;i++)
-			runrunway_path_texture[i]=CCTextureCache.sharedTextureCache().addImage(extension+runway_path[i]);
+			runway_path_texture[i]=CCTextureCache.sharedTextureCache().addImage(extension+runway_path[i]);
 		
 		for(i=0;i<inner_center_path.length;i++)
 			inner_center_path_texture[i]=CCTextureCache.sharedTextureCache().addImage(extension+inner_center_path[i]);
@@ -147,7 +147,7 @@ public class AnimatedCCSprite extends CCLayer
 			current_runway_count++;
 			if(current_runway_count>=runway_path.length)
 				current_runway_count=0;
-			led_runway.loadnewTexture(runrunway_path_texture[current_runway_count]);
+			led_runway.loadnewTexture(runway_path_texture[current_runway_count]);
 			led_runway.setAnchorPoint(0, 0);
 		}
 		else if(base_count%1==0)
@@ -155,7 +155,7 @@ public class AnimatedCCSprite extends CCLayer
 			current_runway_count++;
 			if(current_runway_count>=runway_path.length)
 				current_runway_count=0;
-			led_runway.loadnewTexture(runrunway_path_texture[current_runway_count]);
+			led_runway.loadnewTexture(runway_path_texture[current_runway_count]);
 			led_runway.setAnchorPoint(0, 0);
 		}
 		base_count++;
@@ -200,7 +200,7 @@ public class AnimatedCCSprite extends CCLayer
 	{				
 		for(int i=0;i<runway_path.length;i++)
 		{
-			runrunway_path_texture[i]=null;
+			runway_path_texture[i]=null;
 			runway_path[i]=null;
 		}
 		
@@ -216,7 +216,7 @@ public class AnimatedCCSprite extends CCLayer
 			outer_center_path[i]=null;
 		}
 	
-		runrunway_path_texture=null;
+		runway_path_texture=null;
 		runway_path=null;
 		inner_center_path_texture=null;
 		inner_center_path=null;

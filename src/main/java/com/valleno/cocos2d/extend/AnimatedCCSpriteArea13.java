@@ -27,7 +27,7 @@ public class AnimatedCCSpriteArea13 extends CCLayer {
 	private final String extension="area13/";
 
 	//Texture to get the runway bulb textures
-	private CCTexture2D[] runrunway_path_texture=new CCTexture2D[runway_path.length];
+	private CCTexture2D[] runway_path_texture=new CCTexture2D[runway_path.length];
 	
 	//Texture to get the landing pad bulb textures
 	private CCTexture2D[] inner_center_path_texture=new CCTexture2D[inner_center_path.length];
@@ -92,7 +92,7 @@ public class AnimatedCCSpriteArea13 extends CCLayer {
 		
 		//Load all Runway textures
 		for(i=0;i<runway_path.length;i++)
-			runrunway_path_texture[i]=CCTextureCache.sharedTextureCache().addImage(extension+runway_path[i]);
+			runway_path_texture[i]=CCTextureCache.sharedTextureCache().addImage(extension+runway_path[i]);
 		
 		//Load all landing pad textures
 		for(i=0;i<inner_center_path.length;i++)
@@ -134,9 +134,9 @@ public class AnimatedCCSpriteArea13 extends CCLayer {
 		// The bound matches runway_path.length because the texture array is sized from it. The
 		// first call shows index 1, since the constructor already shows index 0, and after index 9
 		// it wraps to 0.
-		if(current_runway_count>=runrunway_path_texture.length)
+		if(current_runway_count>=runway_path_texture.length)
 			current_runway_count=0;
-		led_runway.loadnewTexture(runrunway_path_texture[current_runway_count]);
+		led_runway.loadnewTexture(runway_path_texture[current_runway_count]);
 		led_runway.setAnchorPoint(0, 0);
 	}
 
@@ -175,7 +175,7 @@ public class AnimatedCCSpriteArea13 extends CCLayer {
 		// super.cleanup() runs last.
 		for(int i=0;i<runway_path.length;i++)
 		{
-			runrunway_path_texture[i]=null;
+			runway_path_texture[i]=null;
 			runway_path[i]=null;
 		}
 		
@@ -185,7 +185,7 @@ public class AnimatedCCSpriteArea13 extends CCLayer {
 			inner_center_path[i]=null;
 		}
 
-		runrunway_path_texture=null;
+		runway_path_texture=null;
 		runway_path=null;
 		inner_center_path_texture=null;
 		inner_center_path=null;

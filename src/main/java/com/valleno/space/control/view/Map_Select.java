@@ -79,7 +79,7 @@ public class Map_Select extends CCLayer {
 	private CCSprite text_background;
 	private CCSprite text_discription;
 	private CCSprite map_icon;
-	private CCSprite arrow_left,arrow_right,go_button,cancle_button,upgarde_button,Lock_Button;
+	private CCSprite arrow_left,arrow_right,go_button,cancle_button,upgrade_button,Lock_Button;
 
 	/**
 	 * Points below are in frame pixels from the frame's top-left corner, y downward. The
@@ -343,24 +343,24 @@ public class Map_Select extends CCLayer {
 	public void addUpgradeButton(){
 		
 		
-		if(upgarde_button == null)
+		if(upgrade_button == null)
 		{
-			upgarde_button = CCSprite.sprite("map_screen/mapscreen_upgrade.png"); 
-			upgarde_button.setScaleX(menu_frame_scale);
-			upgarde_button.setScaleY(menu_frame_scale);
+			upgrade_button = CCSprite.sprite("map_screen/mapscreen_upgrade.png"); 
+			upgrade_button.setScaleX(menu_frame_scale);
+			upgrade_button.setScaleY(menu_frame_scale);
 			
-			upgarde_button.setAnchorPoint(0.0f,0.50f);
-			upgarde_button.setTag(UPGRADE_BUTTON_ID);
-			upgarde_button.setPosition(upgrade_button_left_corner);
-			addChild(upgarde_button);
+			upgrade_button.setAnchorPoint(0.0f,0.50f);
+			upgrade_button.setTag(UPGRADE_BUTTON_ID);
+			upgrade_button.setPosition(upgrade_button_left_corner);
+			addChild(upgrade_button);
 		}
 	}
 	
-	public void removeUpdateButton(){
-		if(upgarde_button != null)
+	public void removeUpgradeButton(){
+		if(upgrade_button != null)
 		{
-			removeChild(upgarde_button, true);
-			upgarde_button = null;
+			removeChild(upgrade_button, true);
+			upgrade_button = null;
 		}
 	}
 	
@@ -459,7 +459,7 @@ public class Map_Select extends CCLayer {
 			//if current id is 0 , 1 or 2 then we have to make go button visible and upgrade button gonne
 			if(CURRENT_ID <= 2)
 			{
-				removeUpdateButton();
+				removeUpgradeButton();
 				removeLockButton();
 				addGoButton();
 				addCancleButton();
@@ -471,7 +471,7 @@ public class Map_Select extends CCLayer {
 				removeCanclButton();
 			}
 
-			upgradeTexture();
+			updateTexture();
 			
 			break;
 
@@ -488,7 +488,7 @@ public class Map_Select extends CCLayer {
 			{
 				addGoButton();	
 				addCancleButton();
-				removeUpdateButton();
+				removeUpgradeButton();
 				removeLockButton();
 				
 			}
@@ -500,7 +500,7 @@ public class Map_Select extends CCLayer {
 				removeCanclButton();
 			}
 
-			upgradeTexture();
+			updateTexture();
 			
 			break;
 
@@ -529,7 +529,7 @@ public class Map_Select extends CCLayer {
 	}
 	
 	//loads the description and icon of the current map
-	public void upgradeTexture(){
+	public void updateTexture(){
 		
 		// Both arrays are read with the same index, so CURRENT_ID must be in range for each.
 		text_discription.loadnewTexture(text_path[CURRENT_ID]);
@@ -622,7 +622,7 @@ public class Map_Select extends CCLayer {
 				SoundEngine.sharedEngine().setSoundVolume(2.0f);
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_press);
 			}
-			else if(upgarde_button != null && CGRect.containsPoint(upgarde_button.getBoundingBox(), location))
+			else if(upgrade_button != null && CGRect.containsPoint(upgrade_button.getBoundingBox(), location))
 			{
 				isanimating = true;
 			
@@ -635,7 +635,7 @@ public class Map_Select extends CCLayer {
 				CCSequence enlarge = CCSequence.actions(sc,sc_back);
 			
 				CCSequence actions = CCSequence.actions(enlarge ,actionMoveDone);
-				upgarde_button.runAction(actions);
+				upgrade_button.runAction(actions);
 			
 				SoundEngine.sharedEngine().setSoundVolume(2.0f);
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.button_press);

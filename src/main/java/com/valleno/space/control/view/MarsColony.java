@@ -72,10 +72,10 @@ public class MarsColony extends SpaceMapBase{
 		float x = (winSize.width * 110) /texture_original_width;
 		float y = (winSize.height * 15)/texture_original_height;
 		
-		final float space_station_back_scale = (map_screen_scale_x * 75);
-		final float space_station_front_scale = (map_screen_scale_x * 16);
+		final float dome_height = (map_screen_scale_x * 75);
+		final float dome_width = (map_screen_scale_x * 16);
 		
-		space_station = new AnimatedCCSprite(map_screen_scale_x,space_station_back_scale,space_station_front_scale);
+		space_station = new AnimatedCCSprite(map_screen_scale_x,dome_height,dome_width);
 		
 		space_station.setAnchorPoint(0.0f, 0.0f);
 		space_station.setPosition(x, y);

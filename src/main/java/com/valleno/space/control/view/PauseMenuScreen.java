@@ -45,8 +45,8 @@ public class PauseMenuScreen extends CCLayer {
 	private CCSprite setting_save_button = null;
 	private CCSprite setting_cancle_button = null;
 	private DatabaseStore dbstore = DatabaseStore.createDB();
-	private float instruction_screen_scale_x = 0;
-	private float instruction_screen_scale_y = 0;
+	private float setting_screen_scale_x = 0;
+	private float setting_screen_scale_y = 0;
 	private float menu_frame_scale = 0;
 	private CGPoint frame_corner = null;
 	private boolean isanimating;
@@ -96,27 +96,27 @@ public class PauseMenuScreen extends CCLayer {
 			float final_height = temp * origional_setting_background_height;
 			if (final_width >= winSize.width
 					&& final_height >= winSize.height) {
-				instruction_screen_scale_x = temp;
-				instruction_screen_scale_y = temp;
+				setting_screen_scale_x = temp;
+				setting_screen_scale_y = temp;
 			} else {
 				temp = winSize.height / origional_setting_background_height;
 				final_width = temp * origional_setting_background_with;
 				final_height = temp * origional_setting_background_height;
 				if (final_width >= winSize.width
 						&& final_height >= winSize.height) {
-					instruction_screen_scale_x = temp;
-					instruction_screen_scale_y = temp;
+					setting_screen_scale_x = temp;
+					setting_screen_scale_y = temp;
 				} else {
 					// Neither uniform scale covers the screen, so stretch each axis independently.
-					instruction_screen_scale_x = winSize.width
+					setting_screen_scale_x = winSize.width
 							/ origional_setting_background_with;
-					instruction_screen_scale_y = winSize.height
+					setting_screen_scale_y = winSize.height
 							/ origional_setting_background_height;
 				}
 			}
 		}
-		this.setting_background.setScaleX(instruction_screen_scale_x);
-		this.setting_background.setScaleY(instruction_screen_scale_y);
+		this.setting_background.setScaleX(setting_screen_scale_x);
+		this.setting_background.setScaleY(setting_screen_scale_y);
 		this.setting_background.setAnchorPoint(0.5f, 0.5f);
 		this.setting_background.setPosition(winSize.width / 2, winSize.height
 				/ 2);

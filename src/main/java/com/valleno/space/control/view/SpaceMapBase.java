@@ -515,19 +515,19 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 			float vy = (float) Math.cos(angle * Math.PI / 180) * 15;
 			CGPoint point = CGPoint.ccp(vx, vy);
 			CGPoint loc = CGPoint.ccpAdd(arrow.getPosition(), point);
-			CCMoveTo actionMove_case3 = CCMoveTo.action(0.2f, loc);
+			CCMoveTo actionMove = CCMoveTo.action(0.2f, loc);
 			// The return target is the position at the time of this call, so each cycle comes back
 			// to the same starting point.
-			CCMoveTo actionMove_case4 = CCMoveTo.action(0.25f,
+			CCMoveTo actionMoveBack = CCMoveTo.action(0.25f,
 					arrow.getPosition());
 			// This re-invokes this method when the sequence ends. The loop continues until
 			// display_arrow is false, and then the arrow is removed.
-			CCCallFuncN actionMoveDone_case3 = CCCallFuncN.action(this,
+			CCCallFuncN actionMoveDone = CCCallFuncN.action(this,
 					"ArrowAnimationFinished");
 
-			CCSequence actions_case3 = CCSequence.actions(actionMove_case3,
-					actionMove_case4, actionMoveDone_case3);
-			arrow.runAction(actions_case3);
+			CCSequence actions = CCSequence.actions(actionMove,
+					actionMoveBack, actionMoveDone);
+			arrow.runAction(actions);
 		} else {
 			removeChild(arrow, true);
 		}
@@ -548,13 +548,13 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 			{
 				// Landing rectangles come from the current map, scaled by map_screen_scale_x, and
 				// are looked up again on every move event.
-				SpaceField level1 = SpaceField.getSpaceField(
+				SpaceField spaceField = SpaceField.getSpaceField(
 						DatabaseStore.createDB().getCurrentMap(),
 						map_screen_scale_x);
 				
-				CGRect blueship_rect = level1.getBlueship(spaceshipt_corner);
-				CGRect yelloship_rect = level1.getYelloship(spaceshipt_corner);
-				CGRect orangehip_rect = level1.getOrangeship(spaceshipt_corner);
+				CGRect blueship_rect = spaceField.getBlueship(spaceshipt_corner);
+				CGRect yelloship_rect = spaceField.getYelloship(spaceshipt_corner);
+				CGRect orangehip_rect = spaceField.getOrangeship(spaceshipt_corner);
 
 				 // When a ship's own-colour landing rectangle contains the touch, the path is
 				 // finished. A copied event moved to that colour's path end point is fed into
@@ -572,7 +572,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					// call.
 					MotionEvent dummy_event = MotionEvent.obtain(event);
 
-					CGPoint corner = level1.getBluePathEndPoint(spaceshipt_corner)[0];
+					CGPoint corner = spaceField.getBluePathEndPoint(spaceshipt_corner)[0];
 					// ccTouchesEnded converts from screen coordinates again, so the GL end point
 					// is turned back into UI coordinates first.
 					CGPoint ui_corner = CCDirector.sharedDirector().convertToUI(corner);
@@ -604,7 +604,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					current_moving_shipt.setEndpathset(true);
 
 					MotionEvent dummy_event = MotionEvent.obtain(event);
-					CGPoint corner = level1.getYelloPathEndPoint(spaceshipt_corner)[0];
+					CGPoint corner = spaceField.getYelloPathEndPoint(spaceshipt_corner)[0];
 					CGPoint ui_corner = CCDirector.sharedDirector().convertToUI(corner);
 
 					dummy_event.setLocation(ui_corner.x, ui_corner.y);
@@ -631,7 +631,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					current_moving_shipt.setEndpathset(true);
 
 					MotionEvent dummy_event = MotionEvent.obtain(event);
-					CGPoint corner = level1.getOrangePathEndPoint(spaceshipt_corner)[0];
+					CGPoint corner = spaceField.getOrangePathEndPoint(spaceshipt_corner)[0];
 					CGPoint ui_corner = CCDirector.sharedDirector().convertToUI(corner);
 
 					dummy_event.setLocation(ui_corner.x, ui_corner.y);
@@ -2216,7 +2216,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 		ship_landed_count=ship_landed_count+1;
 		
 		// On every 10th landing, and only while the interval is above 4, the "gameLogic" interval
-		// drops by 1. Starting from 6, it goes to 5 at 10 landings and to 4 at 20, then stays
+		// drops by 1. Starting from 10, it goes to 9 at 10 landings and to 4 at 60, then stays
 		// there.
 		if(NORMAL_SCHEDULE>4 && ship_landed_count%10==0 &&!application_forword) {
 			NORMAL_SCHEDULE=NORMAL_SCHEDULE-1;
@@ -2230,11 +2230,11 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 		endingship.setWarning_zone(false);
 		endingship.setWhiteTexture();
 		
-		SpaceField l =SpaceField.getSpaceField(DatabaseStore.createDB().getCurrentMap(),map_screen_scale_x);
+		SpaceField spaceField =SpaceField.getSpaceField(DatabaseStore.createDB().getCurrentMap(),map_screen_scale_x);
 		if(endingship instanceof  BlueShip) {
 			
 		    final float rotateDuration = .5f; 
-		    CCRotateTo rotate_action=CCRotateTo.action(rotateDuration, l.getBluePathRotation());
+		    CCRotateTo rotate_action=CCRotateTo.action(rotateDuration, spaceField.getBluePathRotation());
 		    CCCallFuncN callback_rotate =CCCallFuncN.action(endingship, "finishEndingRotation");
 			CCSequence rotate_sequance= CCSequence.actions(rotate_action,callback_rotate);
 			endingship.runAction(rotate_sequance);
@@ -2244,7 +2244,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 		}else if(endingship instanceof OrangeShip) {
 
 			final float rotateDuration = .5f; 
-		    CCRotateTo rotate_action=CCRotateTo.action(rotateDuration, l.getOrangePathRotation());
+		    CCRotateTo rotate_action=CCRotateTo.action(rotateDuration, spaceField.getOrangePathRotation());
 		    CCCallFuncN callback_rotate =CCCallFuncN.action(endingship, "finishEndingRotation");
 			CCSequence rotate_sequance= CCSequence.actions(rotate_action,callback_rotate);
 			endingship.runAction(rotate_sequance);
@@ -2254,7 +2254,7 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 		}else if(endingship instanceof Yellowship) {
 
 			final float rotateDuration = .5f; 
-		    CCRotateTo rotate_action=CCRotateTo.action(rotateDuration, l.getYelloPathRotation());
+		    CCRotateTo rotate_action=CCRotateTo.action(rotateDuration, spaceField.getYelloPathRotation());
 		    CCCallFuncN callback_rotate =CCCallFuncN.action(endingship, "finishEndingRotation");
 			CCSequence rotate_sequance= CCSequence.actions(rotate_action,callback_rotate);
 			endingship.runAction(rotate_sequance);
@@ -2275,23 +2275,23 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 	@Override
 	public void finishEndingScale(SpaceShift endingship ) {
 		CGPoint endpoint= null;
-		SpaceField l =SpaceField.getSpaceField(DatabaseStore.createDB().getCurrentMap(),map_screen_scale_x);
+		SpaceField spaceField =SpaceField.getSpaceField(DatabaseStore.createDB().getCurrentMap(),map_screen_scale_x);
 		int current_point=0;
 		if(endingship instanceof  BlueShip) {
-			endingship.setEnding_path_length(l.getBluePathEndPointlength());
+			endingship.setEnding_path_length(spaceField.getBluePathEndPointlength());
 			  current_point= endingship.getEnding_path_pointer()+1;
 			endingship.setEnding_path_pointer(current_point);
-			 endpoint= l.getBluePathEndPoint(spaceshipt_corner)[current_point];
+			 endpoint= spaceField.getBluePathEndPoint(spaceshipt_corner)[current_point];
 		}else if(endingship instanceof OrangeShip) {
-			endingship.setEnding_path_length(l.getOrangePathEndPointlength());
+			endingship.setEnding_path_length(spaceField.getOrangePathEndPointlength());
 			 current_point= endingship.getEnding_path_pointer()+1;
 			endingship.setEnding_path_pointer(current_point);
-			 endpoint= l.getOrangePathEndPoint(spaceshipt_corner)[current_point];
+			 endpoint= spaceField.getOrangePathEndPoint(spaceshipt_corner)[current_point];
 		}else if(endingship instanceof Yellowship) {
-			endingship.setEnding_path_length(l.getYelloPathEndPointlength());
+			endingship.setEnding_path_length(spaceField.getYelloPathEndPointlength());
 			 current_point= endingship.getEnding_path_pointer()+1;
 			endingship.setEnding_path_pointer(current_point);
-			 endpoint= l.getYelloPathEndPoint(spaceshipt_corner)[current_point];
+			 endpoint= spaceField.getYelloPathEndPoint(spaceshipt_corner)[current_point];
 		}
 		
 		// current_point + 1 equal to the path length means this is the final landing point.
@@ -2830,13 +2830,13 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 					// The running move and its chained callback are stopped first. Otherwise the
 					// old step would keep going and start another step during the 0.1 s turn.
 					target.stopAllActions();
-					CCRotateTo actionMove_case3 =  CCRotateTo.action(0.1f, angle);
+					CCRotateTo actionRotate =  CCRotateTo.action(0.1f, angle);
 					target.setRotating();
-					CCCallFuncN actionMoveDone_case3 = CCCallFuncN.action(target, "spriteRotationFinished");
-					CCSequence actions_case3 = CCSequence.actions(actionMove_case3,actionMoveDone_case3);
+					CCCallFuncN actionRotateDone = CCCallFuncN.action(target, "spriteRotationFinished");
+					CCSequence actions = CCSequence.actions(actionRotate,actionRotateDone);
 					// The edge tag is carried over to each new sequence.
-					actions_case3.setTag(target.getTag());
-					target.runAction(actions_case3);
+					actions.setTag(target.getTag());
+					target.runAction(actions);
 				}
 
 			}
@@ -2862,11 +2862,11 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 		CGPoint point = CGPoint.ccp(vx,vy);
 		CGPoint loc = CGPoint.ccpAdd(sprite.getPosition(), point);
 		sprite.stopAllActions();
-		CCMoveTo actionMove_case3 =  CCMoveTo.action(200f/sprite.getspeed(CURRENT_SPEED_SELECT),loc);
-		CCCallFuncN actionMoveDone_case3 = CCCallFuncN.action(sprite, "spriteMoveFinished");
-		CCSequence actions_case3 = CCSequence.actions(actionMove_case3,actionMoveDone_case3);
-		actions_case3.setTag(sprite.getTag());
-		sprite.runAction(actions_case3);
+		CCMoveTo actionMove =  CCMoveTo.action(200f/sprite.getspeed(CURRENT_SPEED_SELECT),loc);
+		CCCallFuncN actionMoveDone = CCCallFuncN.action(sprite, "spriteMoveFinished");
+		CCSequence actions = CCSequence.actions(actionMove,actionMoveDone);
+		actions.setTag(sprite.getTag());
+		sprite.runAction(actions);
 		// Clearing the flag after the new step starts lets update() check this ship against edges
 		// again.
 		sprite.removeRotating();
@@ -2876,18 +2876,18 @@ public class SpaceMapBase extends CCLayer implements SpaceShifthandler,
 	@Override
 	public void spriteMoveFinished(SpaceShift sprite) {
 		
-		float angle3 = sprite.getRotation();
-		float vx3 = (float)Math.sin(angle3*Math.PI/180) * 200;
-		float vy3 = (float)Math.cos(angle3*Math.PI/180) * 200;
-		CGPoint point3 = CGPoint.ccp(vx3,vy3);
-		CGPoint loc3 = CGPoint.ccpAdd(sprite.getPosition(), point3);
+		float angle = sprite.getRotation();
+		float vx = (float)Math.sin(angle*Math.PI/180) * 200;
+		float vy = (float)Math.cos(angle*Math.PI/180) * 200;
+		CGPoint point = CGPoint.ccp(vx,vy);
+		CGPoint loc = CGPoint.ccpAdd(sprite.getPosition(), point);
 		// Stopping first leaves the ship with exactly one running step.
 		sprite.stopAllActions();
-		CCMoveTo actionMove_case3 =  CCMoveTo.action(200f/sprite.getspeed(CURRENT_SPEED_SELECT),loc3);
-		CCCallFuncN actionMoveDone_case3 = CCCallFuncN.action(sprite, "spriteMoveFinished");
-		CCSequence actions_case3 = CCSequence.actions(actionMove_case3,actionMoveDone_case3);
-		actions_case3.setTag(sprite.getTag());
-		sprite.runAction(actions_case3);
+		CCMoveTo actionMove =  CCMoveTo.action(200f/sprite.getspeed(CURRENT_SPEED_SELECT),loc);
+		CCCallFuncN actionMoveDone = CCCallFuncN.action(sprite, "spriteMoveFinished");
+		CCSequence actions = CCSequence.actions(actionMove,actionMoveDone);
+		actions.setTag(sprite.getTag());
+		sprite.runAction(actions);
 		
 	}
 	
