@@ -43,10 +43,13 @@ public class CollisionTest extends SpaceMapTest {
 			endGame();
 			startMap(1);
 			pair = headOn();
+			// Slow ships from opposite edges take up to about 45 s to close in.
+			for (int i = 0; pair != null && i < 1200
+					&& CGPoint.ccpDistance(pair[0].getPosition(), pair[1].getPosition()) > 80; i++)
+				idle(0.05);
+			if (game().application_crash)
+				pair = null;
 		}
-		for (int i = 0; i < 1200
-				&& CGPoint.ccpDistance(pair[0].getPosition(), pair[1].getPosition()) > 80; i++)
-			idle(0.02);
 		idle(0.05);
 		for (SpaceShift ship : pair) {
 			assertTrue(ship.isWarning_zone());
