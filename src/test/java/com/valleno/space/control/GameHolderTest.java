@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start, the stored sound settings, the services, and the activity's lifecycle. */
+/** The start, the stored sound settings, the services, and the activity's lifecycle. */
 public class GameHolderTest extends GameTest {
 
 	@Test

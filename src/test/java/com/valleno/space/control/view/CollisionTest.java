@@ -21,7 +21,7 @@ import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
-/** Jobs 9 and 10: warnings and the crash. */
+/** Warnings and the crash. */
 public class CollisionTest extends SpaceMapTest {
 
 	private static String texture(SpaceShift ship) {

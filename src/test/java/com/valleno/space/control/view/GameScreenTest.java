@@ -11,7 +11,7 @@ import com.valleno.space.control.cocos2d.util.DatabaseStore;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
-/** Job 6: the game screen on each map. */
+/** The game screen on each map. */
 public class GameScreenTest extends SpaceMapTest {
 	private static final String[][] SCREENS = {
 			{ "outerspace1.jpg", "colored _runway.png" },

@@ -8,7 +8,7 @@ import com.valleno.space.control.GameTest;
 
 import org.junit.Test;
 
-/** Job 4: the help pages. */
+/** The help pages. */
 public class HelpTest extends GameTest {
 
 	private void assertPage(int page) {

@@ -22,7 +22,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
-/** Job 8: steering and landing. */
+/** Steering and landing. */
 public class LandingTest extends SpaceMapTest {
 
 	/** A GL10 that records the line segments drawn, each as x1, y1, x2, y2; not points. */

@@ -19,7 +19,7 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
-/** Job 2, the main menu by touch, and the main-menu and help parts of job 13, the back key. */
+/** The main menu by touch, and the back key on the main menu and the help pages. */
 public class MainMenuTest extends GameTest {
 
 	@Test

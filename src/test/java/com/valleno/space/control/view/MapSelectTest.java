@@ -13,7 +13,7 @@ import com.valleno.space.control.cocos2d.util.DatabaseStore;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 
-/** Job 5: the map picker. */
+/** The map picker. */
 public class MapSelectTest extends GameTest {
 	private static final String[] ICONS = { "exeter_station_icon.png", "mars_colony.png",
 			"mapscreen_area13.png", "mapscreen_albatross_ icon.png", "mapscreen_cabardo station_icon.png" };

@@ -16,7 +16,7 @@ import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
-/** Jobs 11, 12 and 13: pause, fast forward and the back key in the game. */
+/** Pause, fast forward and the back key in the game. */
 public class PauseTest extends SpaceMapTest {
 
 	/** Pauses with a ship flying, checks that all is frozen, and returns the ship. */

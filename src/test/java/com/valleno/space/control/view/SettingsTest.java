@@ -15,7 +15,7 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
-/** Job 3: the settings overlay from the main menu. */
+/** The settings overlay from the main menu. */
 public class SettingsTest extends GameTest {
 	private static final String ON = "setting_screen/setting_on_enable.png";
 	private static final String ON_GREY = "setting_screen/setting_on_disable.png";

@@ -21,7 +21,7 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
-/** Job 7: warnings, ships coming in, their steps and the edge turns. */
+/** Warnings, ships coming in, their steps and the edge turns. */
 public class TrafficTest extends SpaceMapTest {
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the Bezier helpers on inputs worked out by hand. */
+/** The Bezier helpers on inputs worked out by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class BezireCurveTest {
 
